@@ -1,0 +1,27 @@
+package info.garnolin.dictan4j.audio;
+
+import info.garnolin.dictan4j.audio.codec.decoder.player.StreamPlayer;
+
+final class DecodeRunnable implements Runnable
+{
+	private AudioPlayer	owner;
+
+	DecodeRunnable(AudioPlayer owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void run()
+	{
+		try
+		{
+			// Plays the whole stream
+			new StreamPlayer(owner.input).play(Integer.MAX_VALUE);
+		}
+		catch (Exception e)
+		{
+			// Errors are only logged because there is no caller on this thread to rethrow to.
+			AudioPlayer.logger.error("Error", e);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package info.garnolin.dictan4j.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Opens a base through the main window; the event's details are not used.
+ */
+final class OpenBaseListener implements ActionListener {
+	private MainWindow window;
+	
+	OpenBaseListener(MainWindow window) {
+		super();
+		this.window = window;
+	}
+
+	/**
+	 * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
+	 */
+	@Override
+	public void actionPerformed(ActionEvent ae) {
+		window.openBase();
+	}
+}

@@ -1,0 +1,24 @@
+package info.garnolin.dictan4j.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Delegates quitting to the main window's onQuit; the event's details are not used.
+ */
+final class QuitListener implements ActionListener {
+	private MainWindow window;
+	
+	QuitListener(MainWindow window) {
+		super();
+		this.window = window;
+	}
+
+	/**
+	 * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
+	 */
+	@Override
+	public void actionPerformed(ActionEvent ae) {
+		this.window.onQuit();
+	}
+}

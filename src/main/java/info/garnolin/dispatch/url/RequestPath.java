@@ -1,0 +1,85 @@
+package info.garnolin.dispatch.url;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class RequestPath
+{
+
+    private URL url = null;
+
+    public List segments = null;
+
+    public RequestPath(URL url)
+    {
+        this.url = url;
+        // Arrays.asList gives a fixed-size list; split drops trailing empty strings, but an empty
+        // path still gives one empty segment.
+        segments = Arrays.asList(getDecodedPath().split("/"));
+    }
+
+    public final String getDecodedPath()
+    {
+        String decodedResult = "";
+        String encodedPath = url.getPath();
+
+        // The leading slash is stripped so the first segment is not empty, e.g. "/img/a.png" gives
+        // ["img", "a.png"].
+        if (encodedPath.startsWith("/")) {
+            encodedPath = encodedPath.substring(1);
+        }
+        try {
+            decodedResult = URLDecoder.decode(encodedPath, "UTF-8");
+        } catch (UnsupportedEncodingException ex) {
+            // Fallback uses the platform default charset.
+            decodedResult = URLDecoder.decode(encodedPath);
+        }
+        return decodedResult;
+    }
+
+    public final String getResource()
+    {
+        int index = segments.size() - 1;
+        if (index < 0) {
+            return null;
+        }
+        return (String) segments.get(index);
+    }
+
+    public final String getCategory()
+    {
+        int index = segments.size() - 2;
+        if (index < 0) {
+            return null;
+        }
+        return (String) segments.get(index);
+    }
+
+    public final Map getQueryParams()
+    {
+        Map params = new HashMap();
+
+        String query = url.getQuery();
+        if (query == null) {
+            return params;
+        }
+
+        for (String pair : query.split("&")) {
+            // A pair without "=" maps to null; values stay percent-encoded and a repeated key
+            // keeps its last value.
+            String[] pairList = pair.split("=");
+            String value = null;
+            if (pairList.length > 1) {
+                value = pairList[1];
+            }
+            params.put(pairList[0], value);
+        }
+
+        return params;
+    }
+}
