@@ -1,6 +1,6 @@
 package info.garnolin.dispatch;
 
-import info.garnolin.app.dispatch.protocol.UrlStreamHandler;
+import info.garnolin.lookup.UrlStreamHandler;
 import info.garnolin.dispatch.url.ActionException;
 import info.garnolin.dispatch.url.RequestPath;
 import info.garnolin.session.ServiceContext;
@@ -28,7 +28,7 @@ public final class Dispatcher
     private ActionHandler audioHandler = null;
 
     @SneakyThrows
-    public final Object dispatch(String stringUrl)
+    public final Object dispatch(String stringUrl) throws ActionException
     {
         logger.debug("URL: {}", stringUrl);
 

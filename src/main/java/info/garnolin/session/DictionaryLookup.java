@@ -1,7 +1,7 @@
 package info.garnolin.session;
 
-import info.garnolin.app.config.ConfigKey;
-import info.garnolin.app.config.Configurator;
+import info.garnolin.settings.ConfigKey;
+import info.garnolin.settings.Configurator;
 import info.garnolin.dictionary.core.attributes.WordInfo;
 import info.garnolin.dictionary.core.formats.api.BaseReader;
 
@@ -30,7 +30,7 @@ public final class DictionaryLookup
     public final List findDictionariesWithWord(String word)
     {
         List files = new ArrayList();
-        String dir = configurator.getProperty(ConfigKey.FS_DIR_WORK);
+        String dir = configurator.getString(ConfigKey.FS_DIR_WORK);
         List<String> dictionaries = (List<String>) formatHandler.findDictionaries(dir);
         for (String path : dictionaries) {
             try {

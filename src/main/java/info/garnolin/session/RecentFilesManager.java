@@ -1,7 +1,7 @@
 package info.garnolin.session;
 
-import info.garnolin.app.config.ConfigKey;
-import info.garnolin.app.config.Configurator;
+import info.garnolin.settings.ConfigKey;
+import info.garnolin.settings.Configurator;
 import info.garnolin.dictan4j.ui.ListUtils;
 
 import java.io.File;
@@ -29,9 +29,9 @@ public final class RecentFilesManager
                 files.add(stringName);
             }
         }
-        List recentList = ListUtils.limit(files, configurator, ConfigKey.DL_RECENT_SIZE);
+        List recentList = ListUtils.limitResults(files, configurator, ConfigKey.DL_RECENT_SIZE);
         // The trimmed list is persisted as the recent-files property and returned.
-        configurator.setProperty(ConfigKey.FS_FILES_RECENT.getKey(), recentList);
+        configurator.putIndexedList(ConfigKey.FS_FILES_RECENT.getKey(), recentList);
         return recentList;
     }
 

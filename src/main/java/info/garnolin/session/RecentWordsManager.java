@@ -1,7 +1,7 @@
 package info.garnolin.session;
 
-import info.garnolin.app.config.ConfigKey;
-import info.garnolin.app.config.Configurator;
+import info.garnolin.settings.ConfigKey;
+import info.garnolin.settings.Configurator;
 import info.garnolin.dictan4j.ui.ListUtils;
 
 import java.util.List;
@@ -20,9 +20,9 @@ public final class RecentWordsManager
     {
         // Trims the list by the configured recent-words size before storing it as the recent-words
         // property.
-        List recentList = ListUtils.limit(wordList, configurator,
+        List recentList = ListUtils.limitResults(wordList, configurator,
                                       ConfigKey.WL_RECENT_SIZE);
-        configurator.setProperty(ConfigKey.ART_WORDS_RECENT.getKey(), recentList);
+        configurator.putIndexedList(ConfigKey.ART_WORDS_RECENT.getKey(), recentList);
         return recentList;
     }
 

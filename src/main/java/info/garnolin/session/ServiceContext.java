@@ -1,6 +1,6 @@
 package info.garnolin.session;
 
-import info.garnolin.app.config.Configurator;
+import info.garnolin.settings.Configurator;
 import info.garnolin.dispatch.Dispatcher;
 import info.garnolin.dictionary.core.formats.api.BaseReader;
 

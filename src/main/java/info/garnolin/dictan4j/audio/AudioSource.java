@@ -3,23 +3,27 @@ package info.garnolin.dictan4j.audio;
 import java.io.InputStream;
 
 /**
- * Plain holder with public mutable fields; the name and stream fields start null until a caller
- * assigns them.
+ * Plain holder with public mutable fields for one sound: its name, its stream and its player.
  */
 public final class AudioSource
 {
-	public AudioReader	reader	= null;
-	public AudioWriter	writer	= null;
 	public AudioPlayer			header	= null;
 	public String				name	= null;
 	public InputStream			stream	= null;
 
-	public AudioSource()
+	public AudioSource(InputStream stream, String name)
 	{
-		reader = new AudioReader();
-		writer = new AudioWriter();
 		header = new AudioPlayer();
-		name = null;
-		stream = null;
+		this.name = name;
+		this.stream = stream;
+	}
+
+	/**
+	 * Hands the stream to the player and starts it on a thread of its own.
+	 */
+	public final void play()
+	{
+		header.setInput(stream);
+		header.start();
 	}
 }

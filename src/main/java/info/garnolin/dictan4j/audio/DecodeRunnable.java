@@ -1,6 +1,6 @@
 package info.garnolin.dictan4j.audio;
 
-import info.garnolin.dictan4j.audio.codec.decoder.player.StreamPlayer;
+import javazoom.jl.player.Player;
 
 final class DecodeRunnable implements Runnable
 {
@@ -16,7 +16,7 @@ final class DecodeRunnable implements Runnable
 		try
 		{
 			// Plays the whole stream
-			new StreamPlayer(owner.input).play(Integer.MAX_VALUE);
+			new Player(owner.input).play(Integer.MAX_VALUE);
 		}
 		catch (Exception e)
 		{

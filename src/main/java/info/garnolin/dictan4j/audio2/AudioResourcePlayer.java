@@ -30,7 +30,7 @@ public class AudioResourcePlayer implements ActionHandler {
      * Handles resource player action.
      */
     @Override
-    public final Object handle(BaseReader baseReader, RequestPath params) {
+    public final Object handle(BaseReader baseReader, RequestPath params) throws ActionException {
         // The resource path from the request is used unchanged as the media key and in every
         // message below.
         final String resource = params.getResource();

@@ -17,6 +17,6 @@ final class AboutListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		MainWindow.access$1200(dialog);	
+		dialog.showAboutDialog();	
 	}
 }

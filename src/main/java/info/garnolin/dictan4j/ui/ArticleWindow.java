@@ -1,9 +1,9 @@
 package info.garnolin.dictan4j.ui;
 
-import info.garnolin.common.config.ConfigKey;
-import info.garnolin.common.config.FontSerializer;
-import info.garnolin.desktop.ui.windows.WindowHost;
-import info.garnolin.dictan4j.app.Application;
+import info.garnolin.settings.ConfigKey;
+import info.garnolin.settings.FontSerializer;
+import info.garnolin.ui.dialog.WindowHost;
+import info.garnolin.dictan4j.settings.Application;
 import info.garnolin.dictan4j.ui.html.CustomHtmlEditorKit;
 import info.garnolin.dictionary.core.attributes.ArticleInfo;
 import info.garnolin.dictionary.core.attributes.BasePropertiesInfo.ArticlesFormattingMode;
@@ -62,7 +62,7 @@ public class ArticleWindow extends JFrame {
 		this.windowHost = windowHost;
 		// A null host is allowed; the window then works but is never registered or unregistered.
 		if (windowHost != null) {
-			windowHost.addWindow(this);
+			windowHost.onOpened(this);
 		}
 
 		// Handle Escape close
@@ -79,7 +79,7 @@ public class ArticleWindow extends JFrame {
 	 */
 	final void unregisterWindow() {
 		if (windowHost != null) {
-			windowHost.removeWindow(this);
+			windowHost.onClosed(this);
 		}
 	}
 
@@ -96,7 +96,7 @@ public class ArticleWindow extends JFrame {
         // of this one.
         HTMLDocument doc = (HTMLDocument) textPane.getEditorKit().createDefaultDocument();
 		StyleSheet ss = doc.getStyleSheet();
-        FontInfo articleFontInfo = FontSerializer.toFontInfo(Application.getInstance().getConfigurator().getFontData(ConfigKey.ART_FONT));
+        FontInfo articleFontInfo = FontSerializer.restoreFontInfo(Application.getInstance().getConfigurator().getList(ConfigKey.ART_FONT));
         LOG.info("Article font: {}", articleFontInfo);
 		// Customize link and heading styles
 		ss.addRule("a { text-decoration: none; }");

@@ -19,7 +19,7 @@ final class BaseFileFilter extends FileFilter
 	 */
 	public final boolean accept(File f)
 	{
-		return MainWindow.access$1300().getBaseManager().getFileFilter().accept(f);
+		return MainWindow.getContext().getFormatHandler().getFileFilter().accept(f);
 	}
 
 	public final String getDescription()

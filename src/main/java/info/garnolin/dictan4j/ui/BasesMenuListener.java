@@ -20,7 +20,7 @@ final class BasesMenuListener implements MenuListener {
 	 */
 	@Override
 	public void menuSelected(MenuEvent e) {
-		this.window.initRecentBaseMenu();
+		this.window.basesMenuSelected();
 	}
 
 	/**

@@ -18,21 +18,21 @@ final class DialogVisibilityListener extends ComponentAdapter
 	 */
 	public final void componentHidden(ComponentEvent e)
 	{
-		MainWindow.access$100(dialog);
+		dialog.saveVisibility();
 	}
 
 	public final void componentMoved(ComponentEvent e)
 	{
-		MainWindow.access$200(dialog);
+		dialog.saveBounds();
 	}
 
 	public final void componentResized(ComponentEvent e)
 	{
-		MainWindow.access$200(dialog);
+		dialog.saveBounds();
 	}
 
 	public final void componentShown(ComponentEvent e)
 	{
-		MainWindow.access$100(dialog);
+		dialog.saveVisibility();
 	}
 }

@@ -20,7 +20,7 @@ final class FileMenuListener implements MenuListener {
 	 */
 	@Override
 	public void menuSelected(MenuEvent e) {
-		this.window.buildFileMenu();
+		this.window.fileMenuSelected();
 	}
 
 	/**

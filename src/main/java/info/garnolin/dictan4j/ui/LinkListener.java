@@ -1,8 +1,8 @@
 package info.garnolin.dictan4j.ui;
 
-import info.garnolin.common.config.ConfigKey;
+import info.garnolin.settings.ConfigKey;
 import info.garnolin.dispatch.url.ActionException;
-import info.garnolin.dictan4j.app.Application;
+import info.garnolin.dictan4j.settings.Application;
 import info.garnolin.dictionary.core.attributes.AbbreviationInfo;
 import info.garnolin.dictionary.core.attributes.ArticleInfo;
 import info.garnolin.dictionary.core.utils.FileTypeUtils;
@@ -38,9 +38,10 @@ final class LinkListener implements HyperlinkListener {
 		// Every link is resolved through the dispatcher as a content URL, with the configured
 		// chop-endings number passed as a query parameter.
 		String url = "content://info.garnolin.dictionary/" + rawResPath
-				+ "?chop=" + Application.getInstance().getConfigurator().getValue(ConfigKey.SEARCH_CHOP_ENDINGS_NUMBER);
+				+ "?chop=" + Application.getInstance().getConfigurator().getString(ConfigKey.SEARCH_CHOP_ENDINGS_NUMBER);
 		HyperlinkEvent.EventType evtType = evt.getEventType();
 		ArticleWindow.LOG.debug("URL: {}, TYPE: {}, EVT: {}", url, evtType, evt);
+        Object _inf = null;
         try {
 			if (evtType.equals(HyperlinkEvent.EventType.ENTERED) || evtType.equals(HyperlinkEvent.EventType.ACTIVATED)) {
 				// Audio links are resolved only on click, so merely hovering over one does not
@@ -50,11 +51,10 @@ final class LinkListener implements HyperlinkListener {
 					ArticleWindow.LOG.debug("Skipped processing an audio file: {}", rawResPath);
 					return;
 				}
-				// On a click, the link is dispatched here and then dispatched again below for the
-				// article lookup.
-				Object inf = Application.getInstance().getDispatcher().a(url);
-				if (inf instanceof AbbreviationInfo) {
-					AbbreviationInfo abbrInf = (AbbreviationInfo) inf;
+				// A click is dispatched once here; the article below uses the same result.
+				_inf = Application.getInstance().getDispatcher().dispatch(url);
+				if (_inf instanceof AbbreviationInfo) {
+					AbbreviationInfo abbrInf = (AbbreviationInfo) _inf;
 					String definition = "";
 					// Splits the definition into chunks of 50 characters (\G anchors each match at
 					// the end of the previous one), so a 120-character definition becomes lines of
@@ -74,7 +74,6 @@ final class LinkListener implements HyperlinkListener {
 			// The url always begins with the content prefix, so in practice this branch depends
 			// only on the event type.
 			if ((evtType.equals(HyperlinkEvent.EventType.ACTIVATED)) && (!url.startsWith("?"))) {
-				Object _inf = Application.getInstance().getDispatcher().a(url);
 System.out.println("ART :"+_inf);
 				if (_inf instanceof ArticleInfo == false) {
 					return;

@@ -68,6 +68,19 @@ public final class ListUtils {
     }
 
     /**
+     * Gives the icon size for the given size: the smallest power of two not below it, kept
+     * between 16 and 128, the sizes of the icons shipped.
+     * 
+     * @param size
+     *            The wanted size
+     * @return The icon size
+     */
+    public static int getOptimalSize(int size) {
+        final int log = size > 1 ? bitLength(size - 1) : 0;
+        return 1 << Math.min(7, Math.max(4, log));
+    }
+
+    /**
      * Limits results returned to maximum defined in configuration.
      * 
      * @param list

@@ -10,7 +10,7 @@ import java.awt.event.FocusListener;
 final class MainFocusListener implements FocusListener {
 	private MainWindow window;
 	
-	private MainFocusListener(MainWindow window) {
+	MainFocusListener(MainWindow window) {
 		super();
 		this.window = window;
 	}
@@ -27,7 +27,7 @@ final class MainFocusListener implements FocusListener {
 	 */
 	@Override
 	public void focusGained(FocusEvent e) {
-		this.window.searchField.requestFocus();
+		this.window.JTextField_Search.requestFocus();
 	}
 
 }

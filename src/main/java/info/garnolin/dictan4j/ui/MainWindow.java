@@ -1,22 +1,21 @@
 package info.garnolin.dictan4j.ui;
 
-import info.garnolin.app.config.ConfigKey;
-import info.garnolin.app.config.Configurator;
+import info.garnolin.settings.ConfigKey;
+import info.garnolin.settings.Configurator;
 import info.garnolin.session.DictionaryLookup;
 import info.garnolin.session.RecentFilesManager;
 import info.garnolin.session.RecentWordsManager;
 import info.garnolin.session.ServiceContext;
 import info.garnolin.session.ServiceKey;
-import info.garnolin.desktop.os.OsUtils;
+import info.garnolin.platform.Platform;
 import info.garnolin.desktop.ui.api.VisibilityToggle;
-import info.garnolin.desktop.ui.dialogs.InfoDialog;
-import info.garnolin.desktop.ui.dialogs.TabbedInfoDialog;
-import info.garnolin.desktop.ui.dialogs.WindowHost;
-import info.garnolin.desktop.ui.dialogs.browser.BrowserLauncher;
-import info.garnolin.desktop.ui.utils.FileChooser;
-import info.garnolin.desktop.ui.utils.IconUtils;
-import info.garnolin.dictan4j.core.Application;
-import info.garnolin.dictan4j.core.FontUtils;
+import info.garnolin.ui.dialog.HtmlDialog;
+import info.garnolin.ui.dialog.TabbedHtmlDialog;
+import info.garnolin.ui.dialog.WindowHost;
+import info.garnolin.ui.dialog.browse.Browser;
+import info.garnolin.desktop.swing.util.FileChooser;
+import info.garnolin.dictan4j.settings.Application;
+import info.garnolin.dictan4j.settings.FontUtils;
 import info.garnolin.dictionary.core.attributes.ArticleInfo;
 import info.garnolin.dictionary.core.attributes.BasePropertiesInfo.ArticlesFormattingMode;
 import info.garnolin.dictionary.core.attributes.FontInfo;
@@ -110,7 +109,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 		// The key handler is kept in a field because populateRecentWords reuses it as the action
 		// listener for the recent-word menu items.
 		keyHandler = new WordSearchKeyListener(this, jList_Words, JTextField_Search);
-		addFocusListener(new MainFocusListener(this, (byte) 0));
+		addFocusListener(new MainFocusListener(this));
 
 		Rectangle bounds = null;
 
@@ -120,7 +119,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 			List<Integer> bounds_default = configurator.getList(ConfigKey.WIN_MAIN_BOUNDS);
 			log.debug("Main Window bounds restored: {}", bounds_default);
 
-			bounds = FontUtils.toRectangle(bounds_default);
+			bounds = FontUtils.stringsToRectangle(bounds_default);
 			log.debug("Main Window rectangle restored: {}", bounds);
 		} catch (Exception ex) {
 			log.error("Error", ex);
@@ -129,10 +128,10 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 		// This is reached when the stored bounds could not be read or converted. The key's default
 		// list is then used, so setBounds always gets a rectangle.
 		if (bounds == null) {
-			List<Integer> bounds_default = ConfigKey.WIN_MAIN_BOUNDS.getDefaultList();
+			List<Integer> bounds_default = ConfigKey.WIN_MAIN_BOUNDS.getList();
 			log.debug("Default Main Window bounds restored: {}", bounds_default);
 
-			bounds = FontUtils.toRectangle(bounds_default);
+			bounds = FontUtils.stringsToRectangle(bounds_default);
 			log.debug("Default Main Window rectangle restored: {}", bounds);
 		}
 
@@ -140,16 +139,17 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 		// restored place.
 		setBounds(bounds);
 
-		Font newFont = FontUtils.toFont(Application.getInstance().getConfigurator().getList(ConfigKey.WL_FONT));
+		Font newFont = FontUtils.stringsToFont(Application.getInstance().getConfigurator().getList(ConfigKey.WL_FONT));
 		jList_Words.setFont(newFont);
 		JTextField_Search.setFont(newFont);
 
 		// Set up default visibility of the main window
 		final Configurator configurator = Application.getInstance().getConfigurator();
 		final ConfigKey key = ConfigKey.WIN_MAIN_VISIBLE;
-		// This default is used only when the property has never been saved.
-		boolean isMainWindowVisibleW = key.getDefaultBoolean();
-		String val = configurator.getProperty(key.getKey());
+		// This default is used only when the property has never been saved; like the stored value
+		// it is a number, "0" meaning hidden.
+		boolean isMainWindowVisibleW = Integer.parseInt(key.getValue()) != 0;
+		String val = configurator.getRaw(key.getKey());
 
 		if (val != null) {
 			// The stored value is read as an integer, where "0" means hidden and any other number
@@ -189,11 +189,11 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 		// The icon size follows the height of the title bar inset. On macOS the largest available
 		// icon is requested instead, because Integer.MAX_VALUE is passed as the size.
 		int size = super.getInsets().top;
-		if (OsUtils.isMac())
+		if (Platform.isMacOs())
 			size = Integer.MAX_VALUE;
 
 		try {
-			int optimalSize = IconUtils.getOptimalSize(size);
+			int optimalSize = ListUtils.getOptimalSize(size);
 			log.debug("Optimal main window icon size: {}, Original size: {}", optimalSize, size);
 			String url = "info/garnolin/dictan4j/resources/icons/dictan_" + optimalSize + ".png";
 			img = ImageIO.read(this.getClass().getClassLoader().getResourceAsStream(url));
@@ -337,7 +337,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 		jMenuHelp.setText(bundle.getString("D4JWindow.jMenuHelp.text"));
 
 		jMenuItemAboutDictan.setText(bundle.getString("D4JWindow.jMenuItemAboutDictan.text"));
-		jMenuItemAboutDictan.addActionListener(new AboutAppListener(this));
+		jMenuItemAboutDictan.addActionListener(new AboutListener(this));
 		jMenuHelp.add(jMenuItemAboutDictan);
 
 		jMenuItemAboutBase.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_D, InputEvent.CTRL_MASK));
@@ -368,7 +368,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 
 		// The Collection menu stays disabled when no base file in the work directory matches the
 		// format filter.
-		boolean found1 = ListUtils.populateBaseMenu(jMenuCollection, new File(directory), filter, recentBaseListener);
+		boolean found1 = ListUtils.buildFileMenu(jMenuCollection, new File(directory), filter, recentBaseListener);
 
 		jMenuCollection.setEnabled(found1);
 
@@ -382,8 +382,8 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 		final JMenu menu = jMenuBases;
 
 		final RecentFilesManager baseManager = Application.getInstance().getBaseManager();
-		final String currentRecent = baseManager.configurator.getRawValue(ConfigKey.FS_FILES_RECENT);
-		final List<String> actualRecentFiles = baseManager.getRecentFiles(currentRecent);
+		final List<String> currentRecent = baseManager.configurator.getIndexedList(ConfigKey.FS_FILES_RECENT);
+		final List<String> actualRecentFiles = baseManager.updateRecentFiles(currentRecent);
 		final ActionListener actionListener = recentBaseListener;
 
 		// When there are no recent files, the menu is left as it was, neither cleared nor
@@ -421,7 +421,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 		BaseReader reader = null;
 
 		try {
-			reader = Application.getInstance().getFormatHandler().createReader(baseFile.getAbsolutePath());
+			reader = Application.getInstance().getFormatHandler().openReader(baseFile.getAbsolutePath());
 
 			Application.getInstance().setService(ServiceKey.BASE_READER, reader);
 			reader.load();
@@ -444,11 +444,11 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 		log.debug("Saving Last Dictionary File Path: {}", baseFilePath);
 		// The last and recent base paths are saved only after a successful load, using the path
 		// reported by the reader rather than the file that was passed in.
-		Application.getInstance().getConfigurator().setString(ConfigKey.FS_FILE_LAST, baseFilePath);
+		Application.getInstance().getConfigurator().putString(ConfigKey.FS_FILE_LAST, baseFilePath);
 
 		log.debug("Adding Recent Base File Path: {}", baseFilePath);
 		RecentFilesManager baseManager = Application.getInstance().getBaseManager();
-		List<String> paths = ListUtils.addToRecent(baseManager.configurator.getRawValue(ConfigKey.FS_FILES_RECENT), baseFilePath);
+		List<String> paths = ListUtils.moveToFront(baseManager.configurator.getIndexedList(ConfigKey.FS_FILES_RECENT), baseFilePath);
 		baseManager.updateRecentFiles(paths);
 
 		try {
@@ -506,13 +506,13 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 		try {
 			final Configurator configurator = Application.getInstance().getConfigurator();
 			List<Integer> bounds_default = configurator.getList(ConfigKey.WIN_ARTICLE_BOUNDS);
-			bounds = FontUtils.toRectangle(bounds_default);
+			bounds = FontUtils.stringsToRectangle(bounds_default);
 		} catch (Exception ex) {
 			log.error("Error", ex);
 		}
 
 		if (bounds == null) {
-			bounds = FontUtils.toRectangle(boundsKey.getDefaultList());
+			bounds = FontUtils.stringsToRectangle(boundsKey.getList());
 		}
 
 		// Each new article window is shifted 25 pixels right and down from the previous one. With
@@ -560,7 +560,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 			RecentWordsManager wordManager = Application.getInstance().getWordManager();
 			// The word is added to the recent-words list only after the article window has been
 			// shown.
-			List<String> words = ListUtils.addToRecent(wordManager.configurator.getRawValue(ConfigKey.ART_WORDS_RECENT),
+			List<String> words = ListUtils.moveToFront(wordManager.configurator.getIndexedList(ConfigKey.ART_WORDS_RECENT),
 					word);
 
 			wordManager.updateRecentWords(words);
@@ -614,7 +614,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 			this.setAlwaysOnTop(false);
 
 			// osx specific code
-			if (OsUtils.isMac()) {
+			if (Platform.isMacOs()) {
 				MainWindow.runAppleScript("Tell me to Activate");
 			}
 
@@ -627,7 +627,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 	}
 
 	@Override
-	public final void addWindow(final Window window) {
+	public final void onOpened(final Window window) {
 		// Adding a window is idempotent, so registering the same window twice keeps a single
 		// entry.
 		if (!openWindows.contains(window)) {
@@ -636,7 +636,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 	}
 
 	@Override
-	public final void removeWindow(final Window window) {
+	public final void onClosed(final Window window) {
 		openWindows.remove(window);
 	}
 
@@ -713,9 +713,9 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 	void saveVisibility() {
 		// The value is stored as "1" or "0", which is the format postInitComponents parses back.
 		if (isShowing()) {
-			Application.getInstance().getConfigurator().setString(ConfigKey.WIN_MAIN_VISIBLE, "1");
+			Application.getInstance().getConfigurator().putString(ConfigKey.WIN_MAIN_VISIBLE, "1");
 		} else {
-			Application.getInstance().getConfigurator().setString(ConfigKey.WIN_MAIN_VISIBLE, "0");
+			Application.getInstance().getConfigurator().putString(ConfigKey.WIN_MAIN_VISIBLE, "0");
 		}
 		log.debug("Main Window visibility saved: {}", isShowing());
 	}
@@ -724,8 +724,8 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 	 * Stores the current bounds of the main window in the configuration.
 	 */
 	void saveBounds() {
-		List<Integer> bounds = FontUtils.toList(getBounds());
-		Application.getInstance().getConfigurator().setList(ConfigKey.WIN_MAIN_BOUNDS, bounds);
+		List<Integer> bounds = FontUtils.rectangleToStrings(getBounds());
+		Application.getInstance().getConfigurator().putList(ConfigKey.WIN_MAIN_BOUNDS, bounds);
 		log.debug("Main Window location saved: {}", bounds);
 	}
 
@@ -734,7 +734,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 	 */
 	static void runTestSearch() {
 		List<String> result = ((DictionaryLookup) Application.getInstance().services.get(ServiceKey.BASE_SEARCH_MANAGER))
-				.search("test");
+				.findDictionariesWithWord("test");
 		System.out.println(result);
 	}
 
@@ -753,7 +753,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 		// A cancelled chooser returns null and changes nothing. Otherwise the parent directory is
 		// remembered before opening, even if opening then fails.
 		if (file != null) {
-			Application.getInstance().getConfigurator().setString(ConfigKey.FS_DIR_WORK_EXTERNAL_LAST, file.getParent());
+			Application.getInstance().getConfigurator().putString(ConfigKey.FS_DIR_WORK_EXTERNAL_LAST, file.getParent());
 			try {
 				openBase(file);
 			} catch (BaseFormatException ex) {
@@ -764,6 +764,15 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 
 	void openSettings() {
 		new SettingsDialog(this).setVisible(true);
+	}
+
+	/**
+	 * Re-applies the saved bases folder and recent-list sizes to the menus and the stored lists.
+	 */
+	void applySettings() {
+		scanBaseFiles();
+		populateRecentBases();
+		populateRecentWords();
 	}
 
 	static void quit() {
@@ -781,7 +790,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 	void populateRecentWords() {
 		final JMenu menu = jMenuRecentWords;
 		final RecentWordsManager wordManager = Application.getInstance().getWordManager();
-		final List<String> recentWords = wordManager.getRecentWords(wordManager.configurator.getRawValue(ConfigKey.ART_WORDS_RECENT));
+		final List<String> recentWords = wordManager.updateRecentWords(wordManager.configurator.getIndexedList(ConfigKey.ART_WORDS_RECENT));
 		final WordSearchKeyListener actionListener = keyHandler;
 
 		// When the recent-word list is null or empty, the old menu items remain.
@@ -804,14 +813,13 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 	 * Shows the "About" window with the program info, system info and history tabs.
 	 */
 	void showAboutDialog() {
-		TabbedInfoDialog aboutDialog = new TabbedInfoDialog(this);
+		TabbedHtmlDialog aboutDialog = new TabbedHtmlDialog(this);
 		// The -1, -1 coordinates are passed to createBounds together with a 570 by 410 size.
 		aboutDialog.setBounds(FileChooser.createBounds(-1, -1, 570, 410));
 		aboutDialog.setIconImage(getIconImage());
 		aboutDialog.setTitle("About");
 		try {
-			new ListUtils((byte) 0);
-			aboutDialog.addTab("Dictan4J",
+			aboutDialog.addHtmlTab("Dictan4J",
 					"<html><head><style>.header-main {color:#957000;font-weight:bold;font-size:105%} .header {color:maroon;font-weight:bold} .key {font-weight:bold} .val {color:#005000;font-weight:bold}</style></head>"
 							+ "<body><table valign='middle' align='center' border='0' cellpadding='5' cellspacing='0'>"
 							+ "<tr><td style='text-align:center' class='header-main'><b>Dictan for Java</b></td></tr>"
@@ -831,10 +839,8 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 							+ "</td></tr>"
 							+ "<tr><td style='text-align:center'><br/>&copy; Example Corp. All rights reserved, 2010 - 2015.</td></tr>"
 							+ "</table></body></html>");
-			new SystemInfoPage((byte) 0);
-			aboutDialog.addTab("System Info", SystemInfoPage.buildHtml());
-			new HistoryPage((byte) 0);
-			aboutDialog.addTab("History",
+			aboutDialog.addHtmlTab("System Info", SystemInfoPanel.buildSystemInfoHtml());
+			aboutDialog.addHtmlTab("History",
 					"<html><head><style>.header {font-weight:bold} </style></head><body><table valign='middle' align='center' border='0' cellpadding='5' cellspacing='0'><tr><td>"
 							+ "<span class='header'>Dictan4J 1.6 (April 13, 2015)</span><br/><br/>"
 							+ "New: Supported playing MP3 audio resources<br/>"
@@ -892,7 +898,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 	 * Shows the "About Dictionary" window for the currently opened base.
 	 */
 	void showBaseInfoDialog() {
-		InfoDialog infoDialog = new InfoDialog(this);
+		HtmlDialog infoDialog = new HtmlDialog(this);
 		infoDialog.setBounds(FileChooser.createBounds(-1, -1, 550, 420));
 		infoDialog.setIconImage(getIconImage());
 		infoDialog.setTitle("About Dictionary");
@@ -900,11 +906,10 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 			BaseReader reader = Application.getInstance().getBaseReader();
 			// Without an open base, the dialog is still shown, only without its HTML content.
 			if (reader != null) {
-				new BaseInfoPage((byte) 0);
 				String baseFullName = reader.getBasePropertiesInfo().getBaseFullName();
 				String infoTable = BaseInfoHtmlBuilder.buildDictionaryInfoTable(reader.getBasePropertiesInfo(),
 						reader.getLanguageDirectionsInfo(), "en");
-				infoDialog.setHtml("<html><head><style>span.dvl {color:#005000} .header-main {color:#957000;font-weight:bold;font-size:105%} .header-sub {color:maroon} </style></head>"
+				infoDialog.loadHtml("<html><head><style>span.dvl {color:#005000} .header-main {color:#957000;font-weight:bold;font-size:105%} .header-sub {color:maroon} </style></head>"
 						+ "<body><table valign='middle' align='center' border='0' cellpadding='5' cellspacing='0'><tr><td style='text-align:center;' class='header-main'>"
 						+ baseFullName + "</td></tr><tr><td style='text-align:center;font-weight:bold'>"
 						+ infoTable + "</td></tr></table></body></html>");
@@ -920,7 +925,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 	 */
 	void openDonationPage() {
 		try {
-			BrowserLauncher.open("http://donations.maker.example");
+			Browser.openUrl("http://donations.maker.example");
 		} catch (Exception ex) {
 			log.error("Error", ex);
 			JOptionPane.showMessageDialog(this, "Error occured: " + ex.getMessage());

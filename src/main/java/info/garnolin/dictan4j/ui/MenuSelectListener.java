@@ -25,6 +25,6 @@ final class MenuSelectListener implements MenuListener
 	 */
 	public final void menuSelected(MenuEvent arg0)
 	{
-		MainWindow.access$900(dialog);
+		dialog.populateRecentWords();
 	}
 }

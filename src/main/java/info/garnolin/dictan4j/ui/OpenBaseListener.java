@@ -19,6 +19,6 @@ final class OpenBaseListener implements ActionListener {
 	 */
 	@Override
 	public void actionPerformed(ActionEvent ae) {
-		window.openBase();
+		window.chooseAndOpenBase();
 	}
 }

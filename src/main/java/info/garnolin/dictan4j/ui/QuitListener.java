@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Delegates quitting to the main window's onQuit; the event's details are not used.
+ * Delegates quitting to MainWindow.quit; the event's details are not used.
  */
 final class QuitListener implements ActionListener {
 	private MainWindow window;
@@ -19,6 +19,6 @@ final class QuitListener implements ActionListener {
 	 */
 	@Override
 	public void actionPerformed(ActionEvent ae) {
-		this.window.onQuit();
+		MainWindow.quit();
 	}
 }

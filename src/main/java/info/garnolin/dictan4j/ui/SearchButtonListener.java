@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards search button clicks to MainWindow.doSearch and keeps no state of its own.
+ * Forwards search button clicks to MainWindow.runTestSearch and keeps no state of its own.
  */
 final class SearchButtonListener implements ActionListener {
 	private MainWindow window;
@@ -19,7 +19,7 @@ final class SearchButtonListener implements ActionListener {
 	 */
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		this.window.doSearch();
+		MainWindow.runTestSearch();
 	}
 
 }

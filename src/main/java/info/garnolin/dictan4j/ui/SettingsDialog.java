@@ -1,10 +1,10 @@
 package info.garnolin.dictan4j.ui;
 
-import info.garnolin.common.config.ConfigKey;
-import info.garnolin.desktop.ui.files.FileChooser;
+import info.garnolin.settings.ConfigKey;
+import info.garnolin.desktop.swing.util.FileChooser;
 import info.garnolin.desktop.ui.windows.FontChooser;
-import info.garnolin.dictan4j.app.Application;
-import info.garnolin.dictan4j.app.FontUtils;
+import info.garnolin.dictan4j.settings.Application;
+import info.garnolin.dictan4j.settings.FontUtils;
 import info.garnolin.dictionary.core.utils.FileUtils;
 
 import java.awt.Dimension;
@@ -49,14 +49,14 @@ public class SettingsDialog extends JDialog {
 		this.owner = owner;
 
 		// Process initial values
-		basesFolderField.setText(Application.getInstance().getConfigurator().getValue(ConfigKey.FS_DIR_WORK));
-		recentBasesSizeField.setText(Application.getInstance().getConfigurator().getValue(ConfigKey.DL_RECENT_SIZE));
-		recentWordsSizeField.setText(Application.getInstance().getConfigurator().getValue(ConfigKey.WL_RECENT_SIZE));
-		Font artFont = FontUtils.toFont(Application.getInstance().getConfigurator().getFontData(ConfigKey.ART_FONT));
+		basesFolderField.setText(Application.getInstance().getConfigurator().getString(ConfigKey.FS_DIR_WORK));
+		recentBasesSizeField.setText(Application.getInstance().getConfigurator().getString(ConfigKey.DL_RECENT_SIZE));
+		recentWordsSizeField.setText(Application.getInstance().getConfigurator().getString(ConfigKey.WL_RECENT_SIZE));
+		Font artFont = FontUtils.stringsToFont(Application.getInstance().getConfigurator().getList(ConfigKey.ART_FONT));
 		// The font fields display a text summary, but the Font object kept in their "font" client
 		// property is what Save actually stores.
 		updateFontField(articleFontField, artFont);
-		Font wrdFont = FontUtils.toFont(Application.getInstance().getConfigurator().getFontData(ConfigKey.WL_FONT));
+		Font wrdFont = FontUtils.stringsToFont(Application.getInstance().getConfigurator().getList(ConfigKey.WL_FONT));
 		updateFontField(wordListFontField, wrdFont);
 
 		// Handle Escape close
@@ -338,19 +338,16 @@ public class SettingsDialog extends JDialog {
     private void basesFolderDefaultButtonActionPerformed(java.awt.event.ActionEvent evt) {
 		// Only the field changes; the default is stored only when Save is pressed and the folder
 		// exists.
-		basesFolderField.setText(ConfigKey.FS_DIR_WORK.getDefaultValue());
+		basesFolderField.setText(ConfigKey.FS_DIR_WORK.getValue());
     }
 
     private void recentBasesDefaultButtonActionPerformed(java.awt.event.ActionEvent evt) {
-		// This handler updates the article font field with the word-list default font and does not
-		// touch the recent-bases size field.
-		Font f = FontUtils.toFont(ConfigKey.WL_FONT.getDefaultFontData());
-		updateFontField(articleFontField, f);
+		recentBasesSizeField.setText(ConfigKey.DL_RECENT_SIZE.getValue());
     }
 
     private void articleFontButtonActionPerformed(java.awt.event.ActionEvent evt) {
 		FontChooser chooser = new FontChooser();
-		chooser.setSelectedFont(FontUtils.toFont(Application.getInstance().getConfigurator().getFontData(ConfigKey.ART_FONT)));
+		chooser.setSelectedFont(FontUtils.stringsToFont(Application.getInstance().getConfigurator().getList(ConfigKey.ART_FONT)));
 		// 0 means the selection was confirmed
 		if (chooser.showDialog(this) == 0) {
 			updateFontField(articleFontField, chooser.getSelectedFont());
@@ -358,13 +355,13 @@ public class SettingsDialog extends JDialog {
     }
 
     private void articleFontDefaultButtonActionPerformed(java.awt.event.ActionEvent evt) {
-		Font f = FontUtils.toFont(ConfigKey.ART_FONT.getDefaultFontData());
+		Font f = FontUtils.stringsToFont(ConfigKey.ART_FONT.getList());
 		updateFontField(articleFontField, f);
     }
 
     private void wordListFontButtonActionPerformed(java.awt.event.ActionEvent evt) {
 		FontChooser chooser = new FontChooser();
-		chooser.setSelectedFont(FontUtils.toFont(Application.getInstance().getConfigurator().getFontData(ConfigKey.WL_FONT)));
+		chooser.setSelectedFont(FontUtils.stringsToFont(Application.getInstance().getConfigurator().getList(ConfigKey.WL_FONT)));
 		// 0 means the selection was confirmed
 		if (chooser.showDialog(this) == 0) {
 			updateFontField(wordListFontField, chooser.getSelectedFont());
@@ -372,11 +369,12 @@ public class SettingsDialog extends JDialog {
     }
 
     private void wordListFontDefaultButtonActionPerformed(java.awt.event.ActionEvent evt) {
-		Font f = FontUtils.toFont(ConfigKey.WL_FONT.getDefaultFontData());
+		Font f = FontUtils.stringsToFont(ConfigKey.WL_FONT.getList());
 		updateFontField(wordListFontField, f);
     }
 
     private void recentWordsDefaultButtonActionPerformed(java.awt.event.ActionEvent evt) {
+		recentWordsSizeField.setText(ConfigKey.WL_RECENT_SIZE.getValue());
     }
 
 	/**
@@ -385,7 +383,7 @@ public class SettingsDialog extends JDialog {
 	 * itself is stored on the field for Save to use.
 	 */
 	static void updateFontField(JTextField field, Font font) {
-		List<String> fontParts = FontUtils.toFontData(font);
+		List<String> fontParts = FontUtils.fontToStrings(font);
 		String name = fontParts.get(0).trim();
 		if (name.isEmpty()) {
 			name = "<System Default>";
@@ -403,7 +401,7 @@ public class SettingsDialog extends JDialog {
 		String workFolder = basesFolderField.getText();
 		// A folder that does not exist is ignored without any message, and the old setting stays.
 		if (FileUtils.directoryExists(workFolder)) {
-			Application.getInstance().getConfigurator().setValue(ConfigKey.FS_DIR_WORK, workFolder);
+			Application.getInstance().getConfigurator().putString(ConfigKey.FS_DIR_WORK, workFolder);
 		}
 		String recentBasesSize = recentBasesSizeField.getText();
 		// -1 marks text that could not be parsed; only values of 1 or more are stored, and the
@@ -415,7 +413,7 @@ public class SettingsDialog extends JDialog {
 			LOG.error("Error", ex);
 		}
 		if (basesSize > 0) {
-			Application.getInstance().getConfigurator().setValue(ConfigKey.DL_RECENT_SIZE, recentBasesSize);
+			Application.getInstance().getConfigurator().putString(ConfigKey.DL_RECENT_SIZE, recentBasesSize);
 		}
 		String recentWordsSize = recentWordsSizeField.getText();
 		int wordsSize = -1;
@@ -426,18 +424,18 @@ public class SettingsDialog extends JDialog {
 		}
 		// Zero, negative or non-numeric sizes leave the stored value unchanged.
 		if (wordsSize > 0) {
-			Application.getInstance().getConfigurator().setValue(ConfigKey.WL_RECENT_SIZE, recentWordsSize);
+			Application.getInstance().getConfigurator().putString(ConfigKey.WL_RECENT_SIZE, recentWordsSize);
 		}
 		// The Font objects come from the client properties set by updateFontField, never by
 		// parsing the field text.
 		Font artFont = (Font) articleFontField.getClientProperty("font");
-		Application.getInstance().getConfigurator().setFontData(ConfigKey.ART_FONT, FontUtils.toFontData(artFont));
+		Application.getInstance().getConfigurator().putList(ConfigKey.ART_FONT, FontUtils.fontToStrings(artFont));
 		Font wrdFont = (Font) wordListFontField.getClientProperty("font");
-		Application.getInstance().getConfigurator().setFontData(ConfigKey.WL_FONT, FontUtils.toFontData(wrdFont));
-		// Both word lists get the new font directly before the owner re-applies its other
+		Application.getInstance().getConfigurator().putList(ConfigKey.WL_FONT, FontUtils.fontToStrings(wrdFont));
+		// The word list and the search field get the new font directly before the owner re-applies its other
 		// settings.
-		owner.getWordListComponent().setFont(wrdFont);
-		owner.getSecondWordListComponent().setFont(wrdFont);
+		owner.getWordList().setFont(wrdFont);
+		owner.getSearchField().setFont(wrdFont);
 		owner.applySettings();
 		dispose();
     }

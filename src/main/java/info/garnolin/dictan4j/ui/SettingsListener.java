@@ -19,6 +19,6 @@ final class SettingsListener implements ActionListener {
 	 */
 	@Override
 	public void actionPerformed(ActionEvent ae) {
-		window.openOptions();
+		window.openSettings();
 	}
 }

@@ -9,14 +9,14 @@ import javax.swing.text.View;
 import javax.swing.text.html.HTML;
 import javax.swing.text.html.ImageView;
 
-import info.garnolin.dictan4j.app.Application;
+import info.garnolin.dictan4j.settings.Application;
 import info.garnolin.dispatch.url.ActionException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Image view that resolves img sources through the application's content provider instead of
+ * Image view that resolves img sources through the application's dispatcher instead of
  * loading them as plain URLs.
  */
 public class DictionaryImageView extends ImageView
@@ -39,9 +39,9 @@ public class DictionaryImageView extends ImageView
 		URL loadImage = null;
 		try
 		{
-			// The resolved object is cast to URL, so the provider must return a URL for this
+			// The resolved object is cast to URL, so the dispatcher must return a URL for this
 			// scheme.
-			loadImage = (URL) (Application.getInstance().getContentProvider().resolve(url));
+			loadImage = (URL) (Application.getInstance().getDispatcher().dispatch(url));
 		}
 		catch (ActionException e)
 		{
