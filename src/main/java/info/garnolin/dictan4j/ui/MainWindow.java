@@ -414,8 +414,8 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 	 * Opens a base file.
 	 */
 	public final void openBase(final File baseFile) throws BaseFormatException {
-		// The new reader is registered as the BASE_READER service before load() is called. If
-		// loading fails, that service may already point to the unloaded reader.
+		// The new reader is registered as the BASE_READER service only once load() succeeds, so a
+		// file that is no base leaves the open base in place.
 		log.debug("Loading Base File: {}", baseFile);
 
 		BaseReader reader = null;
@@ -423,8 +423,8 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 		try {
 			reader = Application.getInstance().getFormatHandler().openReader(baseFile.getAbsolutePath());
 
-			Application.getInstance().setService(ServiceKey.BASE_READER, reader);
 			reader.load();
+			Application.getInstance().setService(ServiceKey.BASE_READER, reader);
 		} catch (BaseFormatException ex) {
 			log.error("Error", ex);
 			throw ex;
