@@ -100,13 +100,18 @@ class ArticleTest extends WindowTestSupport {
 		assertEquals(24, ImageIO.read(image).getWidth());
 
 		Path sound = Path.of("/tmp/dictan4j-sound.raw");
+		Files.deleteIfExists(sound);
+		window.showArticle(1);
+		ArticleWindow bell = lastArticle();
+		// A sound the base does not hold is logged by the player; nothing leaves the link listener
+		fireLink(bell, HyperlinkEvent.EventType.ACTIVATED, "aud/gone.mp3");
+		assertFalse(Files.exists(sound));
+
 		Path asoundrc = Path.of(System.getProperty("user.home"), ".asoundrc");
 		assumeTrue(Files.exists(asoundrc) && Files.readString(asoundrc).contains(sound.toString()),
 				"the sound card stand-in of stubs/alsa is not in place");
-		Files.deleteIfExists(sound);
-		window.showArticle(1);
-		assertTrue(links(lastArticle()).contains("aud/bell.mp3"));
-		fireLink(lastArticle(), HyperlinkEvent.EventType.ACTIVATED, "aud/bell.mp3");
+		assertTrue(links(bell).contains("aud/bell.mp3"));
+		fireLink(bell, HyperlinkEvent.EventType.ACTIVATED, "aud/bell.mp3");
 		waitFor("the sound is played", () -> sound.toFile().length() > 10000);
 	}
 

@@ -35,7 +35,7 @@ public interface BaseReader {
     /** Null when the base has no such abbreviation. */
     AbbreviationInfo getAbbreviationInfo(String abbreviation);
 
-    /** Null when the base has no such resource. */
+    /** Throws a BaseFormatException when the base has no such resource. */
     MediaResourceInfo getMediaResourceInfo(MediaResourceKey key);
 
     BasePropertiesInfo getBasePropertiesInfo();

@@ -85,7 +85,10 @@ public class FDBBaseReader extends AbstractBaseReader {
         try (PreparedStatement st = connection.prepareStatement("SELECT content FROM media WHERE name = ?")) {
             st.setString(1, key.getResourceKey());
             try (ResultSet rs = st.executeQuery()) {
-                return rs.next() ? new MediaResourceInfo(key, new ByteArrayInputStream(rs.getBytes(1))) : null;
+                if (!rs.next()) {
+                    throw new BaseFormatException("No media resource " + key.getResourceKey() + " in " + file);
+                }
+                return new MediaResourceInfo(key, new ByteArrayInputStream(rs.getBytes(1)));
             }
         } catch (SQLException e) {
             throw new BaseFormatException("Couldn't read the media resource " + key.getResourceKey(), e);

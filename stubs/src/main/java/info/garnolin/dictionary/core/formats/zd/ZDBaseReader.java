@@ -103,7 +103,7 @@ public class ZDBaseReader extends AbstractBaseReader {
         try (ZipFile zip = new ZipFile(file)) {
             ZipEntry entry = zip.getEntry("media/" + key.getResourceKey());
             if (entry == null) {
-                return null;
+                throw new BaseFormatException("No media resource " + key.getResourceKey() + " in " + file);
             }
             try (InputStream in = zip.getInputStream(entry)) {
                 return new MediaResourceInfo(key, new ByteArrayInputStream(in.readAllBytes()));
