@@ -3,6 +3,7 @@ package info.garnolin.dispatch.url;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -18,9 +19,14 @@ public final class RequestPath
     public RequestPath(URL url)
     {
         this.url = url;
-        // Arrays.asList gives a fixed-size list; split drops trailing empty strings, but an empty
-        // path still gives one empty segment.
-        segments = Arrays.asList(getDecodedPath().split("/"));
+        // The path is split before each segment is decoded, so an encoded slash (%2F) stays inside
+        // its segment. Arrays.asList gives a fixed-size list; split drops trailing empty strings,
+        // but an empty path still gives one empty segment.
+        String[] parts = url.getPath().replaceFirst("^/", "").split("/");
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = URLDecoder.decode(parts[i], StandardCharsets.UTF_8);
+        }
+        segments = Arrays.asList(parts);
     }
 
     public final String getDecodedPath()

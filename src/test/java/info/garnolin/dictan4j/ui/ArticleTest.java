@@ -17,9 +17,12 @@ import info.garnolin.settings.ConfigKey;
 import java.awt.Rectangle;
 import java.io.File;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.JComponent;
@@ -146,6 +149,17 @@ class ArticleTest extends WindowTestSupport {
 		assertNotNull(ImageIO.read((URL) dispatch("assets/img-ext/sound_32")));
 		ActionException unknown = assertThrows(ActionException.class, () -> dispatch("film/cat.png"));
 		assertEquals("Unknown Action: film", unknown.getMessage());
+
+		// An encoded slash is part of the word, not a category separator
+		Path slash = conf.resolve("slash.zd");
+		try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(slash))) {
+			zip.putNextEntry(new ZipEntry("properties"));
+			zip.write("articles.formatting=HTML\n".getBytes(StandardCharsets.UTF_8));
+			zip.putNextEntry(new ZipEntry("words"));
+			zip.write("ja/nein\tyes/no\n".getBytes(StandardCharsets.UTF_8));
+		}
+		window.openBase(slash.toFile());
+		assertEquals("ja/nein", ((ArticleInfo) dispatch("ja%2Fnein")).getWordInfo().getWord());
 	}
 
 	@Test

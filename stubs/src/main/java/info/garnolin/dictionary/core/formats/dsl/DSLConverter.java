@@ -37,13 +37,13 @@ public final class DSLConverter {
             if (m.group(1) != null) {
                 html.append(escape(m.group(1)));
             } else if (m.group(2) != null) {
-                html.append(link(m.group(2), m.group(2)));
+                html.append(link(encode(m.group(2)), m.group(2)));
             } else if (m.group(3) != null) {
                 String text = m.group(4).replaceAll("\\\\(.)", "$1");
                 if (m.group(3).equals("ref")) {
-                    html.append(link(text, text));
+                    html.append(link(encode(text), text));
                 } else if (m.group(3).equals("p")) {
-                    html.append(link("abbr/" + text, text));
+                    html.append(link("abbr/" + encode(text), text));
                 } else if (FileTypeUtils.isAudioExtension(FileUtils.getFileExtension(text))) {
                     html.append("<a href=\"aud/").append(encode(text)).append("\"><img src=\"img-ext/sound_32\"/></a>");
                 } else {
@@ -77,13 +77,13 @@ public final class DSLConverter {
         }
     }
 
-    private static String link(String target, String text) {
-        return "<a href=\"" + encode(target) + "\">" + escape(text) + "</a>";
+    private static String link(String href, String text) {
+        return "<a href=\"" + href + "\">" + escape(text) + "</a>";
     }
 
-    /** URL-encodes a target, keeping its slashes. */
+    /** URL-encodes a word or a name, its slashes too. */
     private static String encode(String target) {
-        return URLEncoder.encode(target, StandardCharsets.UTF_8).replace("+", "%20").replace("%2F", "/");
+        return URLEncoder.encode(target, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     private static String escape(String text) {
