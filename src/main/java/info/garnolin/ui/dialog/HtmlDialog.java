@@ -7,7 +7,9 @@ import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
@@ -80,7 +82,7 @@ public class HtmlDialog extends JFrame
 			// The page is parsed into a fresh document and swapped in only on success, so a failed
 			// read leaves the previous content shown.
 			Document doc = textPane.getEditorKit().createDefaultDocument();		
-			textPane.getEditorKit().read(inputStream, doc, 0);  
+			textPane.getEditorKit().read(new InputStreamReader(inputStream, StandardCharsets.UTF_8), doc, 0);  
 			textPane.setDocument(doc);
 			return true;
 		} catch (Exception e) {

@@ -7,7 +7,9 @@ import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
@@ -81,7 +83,7 @@ public class TabbedHtmlDialog extends JFrame
 			textPane.setEditable(false);
 			textPane.setEditorKit(new HTMLEditorKit());
 			Document doc = textPane.getEditorKit().createDefaultDocument();		
-			textPane.getEditorKit().read(inputStream, doc, 0);  
+			textPane.getEditorKit().read(new InputStreamReader(inputStream, StandardCharsets.UTF_8), doc, 0);  
 			textPane.setDocument(doc);
 			textPane.addHyperlinkListener(new HyperlinkHandler());
 			JScrollPane scrollPane = new JScrollPane();
