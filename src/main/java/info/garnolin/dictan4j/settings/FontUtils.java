@@ -46,7 +46,9 @@ public class FontUtils extends Configurator {
             log.debug("The conf directory is created at {}", parent);
         }
         if (this.file.exists()) {
-            properties.load(new FileInputStream(this.file));
+            try (FileInputStream inputStream = new FileInputStream(this.file)) {
+                properties.load(inputStream);
+            }
         } else {
             this.file.createNewFile();
         }
@@ -64,8 +66,7 @@ public class FontUtils extends Configurator {
             value = "";
         }
         properties.put(key, value);
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             properties.store(outputStream, "Dictan4J Settings");
         } catch (IOException e) {
             log.error("Error", e);

@@ -41,6 +41,7 @@ import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileFilter;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -196,7 +197,9 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 			int optimalSize = ListUtils.getOptimalSize(size);
 			log.debug("Optimal main window icon size: {}, Original size: {}", optimalSize, size);
 			String url = "info/garnolin/dictan4j/resources/icons/dictan_" + optimalSize + ".png";
-			img = ImageIO.read(this.getClass().getClassLoader().getResourceAsStream(url));
+			try (InputStream in = this.getClass().getClassLoader().getResourceAsStream(url)) {
+				img = ImageIO.read(in);
+			}
 
 		} catch (Exception ex) {
 			log.error("Error", ex);
@@ -572,15 +575,14 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 	}
 
 	/**
-	 * This returns null when the script fails. If the "AppleScriptEngine" engine is not available,
-	 * engine is null and eval throws NullPointerException, which is not caught here.
+	 * This returns null when the script fails or the "AppleScriptEngine" engine is not available.
 	 */
 	private static String runAppleScript(String source) {
 		final ScriptEngineManager mgr = new ScriptEngineManager();
 		final ScriptEngine engine = mgr.getEngineByName("AppleScriptEngine");
 
 		try {
-			return (String) engine.eval(source);
+			return engine == null ? null : (String) engine.eval(source);
 		} catch (ScriptException e) {
 			log.error("Error", e);
 		}
@@ -592,7 +594,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 	public final void toggleVisibility() {
 		// The window counts as shown only when it is visible and not iconified, so a minimized
 		// window is restored rather than hidden.
-		if (isShowing() && getExtendedState() != Frame.ICONIFIED) {
+		if (isShowing() && (getExtendedState() & Frame.ICONIFIED) == 0) {
 			// All registered child windows are hidden and shown together with the main window.
 			for (Window window : openWindows) {
 				window.setVisible(false);
@@ -776,8 +778,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 	}
 
 	static void quit() {
-		// The process always exits with status -1.
-		System.exit(-1);
+		System.exit(0);
 	}
 
 	void basesMenuSelected() {

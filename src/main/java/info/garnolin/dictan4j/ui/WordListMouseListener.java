@@ -41,6 +41,10 @@ public final class WordListMouseListener implements MouseListener {
 		// The cast requires this listener to be attached only to a JList.
 		final JList c = (JList) e.getComponent();
 		final int index = c.locationToIndex(e.getPoint());
+		// An empty list has no row to click
+		if (index < 0) {
+			return;
+		}
 		// The word is taken from the reader's list, not the list model, so row positions in both
 		// must match.
 		final List<String> words = Application.getInstance().getBaseReader().getWords();

@@ -37,7 +37,7 @@ class QuitTest extends WindowTestSupport {
 		});
 		try {
 			ExitCaught exit = assertThrows(ExitCaught.class, () -> item(menu("File"), "Quit").doClick());
-			assertEquals(-1, exit.status);
+			assertEquals(0, exit.status);
 		} finally {
 			System.setSecurityManager(null);
 		}

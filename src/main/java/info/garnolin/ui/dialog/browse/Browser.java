@@ -74,7 +74,7 @@ public class Browser
 				Desktop desktop = Desktop.getDesktop();
 				if (desktop.isSupported(Desktop.Action.MAIL)) {
 					URI uri = new URI(url);
-                    desktop.browse(uri);
+                    desktop.mail(uri);
                     success = true;
 				}
 			}
