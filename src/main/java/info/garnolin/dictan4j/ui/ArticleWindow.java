@@ -42,7 +42,7 @@ public class ArticleWindow extends JFrame {
 	
 	final WindowHost windowHost;
 
-    String searchWord = null;
+    String articleStyles = null;
 
 	public ArticleWindow(WindowHost windowHost) {
 		textPane = new JTextPane();
@@ -84,10 +84,10 @@ public class ArticleWindow extends JFrame {
 	}
 
 	/**
-	 * Rebuilds the document from scratch on every call; the search word is stored so that links
-	 * opened from this article pass it on to their new windows.
+	 * Rebuilds the document from scratch on every call; the article styles are stored so that links
+	 * opened from this article pass them on to their new windows.
 	 */
-	public final void showArticle(String baseShortName, ArticleInfo articleInfo, String searchWord) {
+	public final void showArticle(String baseShortName, ArticleInfo articleInfo, String articleStyles) {
         String title = articleInfo.getWordInfo().getWord();
 		String windowTitle = title + " - " + baseShortName + " - Dictan4J";
 		setTitle(windowTitle);
@@ -109,10 +109,10 @@ public class ArticleWindow extends JFrame {
 		ss.addRule("h5 { font-size: 100%; }");
 
         String articleText;
-        this.searchWord = searchWord;
+        this.articleStyles = articleStyles;
         // The configured article font is passed into the article text; the style sheet itself sets
         // no font family or size.
-        articleText = articleInfo.getFullArticle(articleFontInfo, null, this.searchWord);
+        articleText = articleInfo.getFullArticle(articleFontInfo, null, this.articleStyles);
         // Perform conversion to HTML4 in case of DSL format
         if (Application.getInstance().getBaseReader().getBasePropertiesInfo().getArticlesFormattingModeResolved() == ArticlesFormattingMode.DSL) {
             // Only bases whose resolved formatting mode is DSL need this conversion before the

@@ -86,7 +86,7 @@ System.out.println("ART :"+_inf);
 				// it does not fully hide its parent.
 				articleWindow.setBounds(new Rectangle(bnd.x + 25, bnd.y + 25, bnd.width, bnd.height));
 				articleWindow.setIconImage(window.getIconImage());
-				articleWindow.showArticle(Application.getInstance().getBaseReader().getBasePropertiesInfo().getBaseShortName(), inf, window.searchWord);
+				articleWindow.showArticle(Application.getInstance().getBaseReader().getBasePropertiesInfo().getBaseShortName(), inf, window.articleStyles);
 				articleWindow.setVisible(true);
 			}
         } catch (ActionException ex) {
