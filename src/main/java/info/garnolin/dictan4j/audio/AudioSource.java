@@ -7,13 +7,13 @@ import java.io.InputStream;
  */
 public final class AudioSource
 {
-	public AudioPlayer			header	= null;
+	public AudioPlayer			player	= null;
 	public String				name	= null;
 	public InputStream			stream	= null;
 
 	public AudioSource(InputStream stream, String name)
 	{
-		header = new AudioPlayer();
+		player = new AudioPlayer();
 		this.name = name;
 		this.stream = stream;
 	}
@@ -23,7 +23,7 @@ public final class AudioSource
 	 */
 	public final void play()
 	{
-		header.setInput(stream);
-		header.start();
+		player.setInput(stream);
+		player.start();
 	}
 }
