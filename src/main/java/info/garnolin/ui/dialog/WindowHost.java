@@ -8,6 +8,6 @@ import java.awt.Window;
  */
 public interface WindowHost 
 {
-	void onOpened(Window finalDialog);
-	void onClosed(Window finalDialog);
+	void onOpened(Window window);
+	void onClosed(Window window);
 }
