@@ -45,17 +45,15 @@ public final class Dispatcher
         RequestPath path = new RequestPath(url);
         logger.debug("URL Path: {}", path.getDecodedPath());
 
-        String protocol = url.getProtocol();
-
         List segments = path.segments;
 
-        ActionHandler dispatcher = null;
+        ActionHandler handler = null;
 
         if (segments.size() == 0) {
             logger.info("Unknown Action, no path segments");
             throw new ActionException("Unknown Action, no path segments");
         } else if (segments.size() == 1) {
-            dispatcher = wordIdHandler;
+            handler = wordIdHandler;
         } else if (segments.size() >= 2) {
             String category = path.getCategory();
             String resource = path.getResource();
@@ -64,22 +62,22 @@ public final class Dispatcher
             // "img" and "a" is ignored.
             switch (category) {
                 case "word-id":
-                    dispatcher = wordIdHandler;
+                    handler = wordIdHandler;
                     break;
                 case "abbr":
-                    dispatcher = abbreviationHandler;
+                    handler = abbreviationHandler;
                     break;
                 case "img":
-                    dispatcher = mediaHandler;
+                    handler = mediaHandler;
                     break;
                 case "vid":
-                    dispatcher = mediaHandler;
+                    handler = mediaHandler;
                     break;
                 case "aud":
-                    dispatcher = audioHandler;
+                    handler = audioHandler;
                     break;
                 case "img-ext":
-                    dispatcher = imageExtHandler;
+                    handler = imageExtHandler;
                     break;
                 default:
                     logger.info("Unknown Action, Segments: {}", segments);
@@ -87,10 +85,10 @@ public final class Dispatcher
             }
         }
         // A handler passed in as null makes this throw NullPointerException.
-        logger.debug("Resolved Dispatcher: {}", dispatcher.getClass().getSimpleName());
+        logger.debug("Resolved Dispatcher: {}", handler.getClass().getSimpleName());
 
         // The handler works on whatever base reader the context holds at call time.
-        return dispatcher.handle(context.getBaseReader(), path);
+        return handler.handle(context.getBaseReader(), path);
     }
 
     public Dispatcher(ServiceContext context,
