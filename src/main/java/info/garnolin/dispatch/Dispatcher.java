@@ -36,7 +36,7 @@ public final class Dispatcher
         try {
             // Parses with a custom stream handler; malformed input is logged and yields null
             // rather than an exception.
-            url = new URL(null, stringUrl, new UrlStreamHandler((byte) 0));
+            url = new URL(null, stringUrl, new UrlStreamHandler());
         } catch (MalformedURLException ex) {
             logger.error("Error", ex);
             return null;

@@ -6,18 +6,12 @@ import java.net.URLStreamHandler;
 
 public final class UrlStreamHandler extends URLStreamHandler {
 
-    private UrlStreamHandler() {}
-
+    /**
+     * Connections from this handler are always null.
+     */
     @Override
     protected final URLConnection openConnection(URL url) {
         return null;
-    }
-
-    /**
-     * The marker is neither stored nor read; connections from this handler are always null.
-     */
-    public UrlStreamHandler(byte marker) {
-        this();
     }
 
 }
