@@ -2,7 +2,6 @@ package info.garnolin.lookup;
 
 import info.garnolin.dispatch.ActionHandler;
 import info.garnolin.dispatch.url.ActionException;
-import info.garnolin.dispatch.url.ActionType;
 import info.garnolin.dispatch.url.RequestPath;
 import info.garnolin.dictionary.core.attributes.AbbreviationInfo;
 import info.garnolin.dictionary.core.formats.api.BaseFormatException;
@@ -34,7 +33,6 @@ public class AbbreviationLookup implements ActionHandler {
         }
 
         if (abbreviation == null) {
-            ActionType type = ActionType.ABBREVIATION_INTERNAL;
             // SneakyThrows on this method lets the exception leave handle, which declares none.
             throw new ActionException("Abbreviation '" + word + "' is not found");
         }

@@ -2,7 +2,6 @@ package info.garnolin.lookup;
 
 import info.garnolin.dispatch.ActionHandler;
 import info.garnolin.dispatch.url.ActionException;
-import info.garnolin.dispatch.url.ActionType;
 import info.garnolin.dispatch.url.RequestPath;
 import info.garnolin.dictionary.core.attributes.ArticleInfo;
 import info.garnolin.dictionary.core.attributes.WordInfo;
@@ -37,7 +36,6 @@ public class ArticleLookup implements ActionHandler {
 
         if (article == null) {
             log.debug("Article not found");
-            ActionType type = ActionType.TRANSLATION_INTERNAL;
             throw new ActionException("Article not found:\n" + word);
         }
 

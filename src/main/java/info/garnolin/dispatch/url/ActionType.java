@@ -1,7 +1,7 @@
 package info.garnolin.dispatch.url;
 
 /**
- * Kinds of action; the dispatcher shown does not use them.
+ * Kinds of action; nothing reads them.
  */
 public enum ActionType
 {

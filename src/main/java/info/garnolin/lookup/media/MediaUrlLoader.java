@@ -2,7 +2,6 @@ package info.garnolin.lookup.media;
 
 import info.garnolin.dispatch.ActionHandler;
 import info.garnolin.dispatch.url.ActionException;
-import info.garnolin.dispatch.url.ActionType;
 import info.garnolin.dispatch.url.RequestPath;
 import info.garnolin.dictionary.core.attributes.MediaResourceInfo;
 import info.garnolin.dictionary.core.attributes.MediaResourceKey;
@@ -16,9 +15,7 @@ public final class MediaUrlLoader implements ActionHandler {
 
     @Override
     public final Object handle(BaseReader reader, RequestPath request) {
-        URL image = loadMediaUrl(reader, request);
-
-        return image;
+        return loadMediaUrl(reader, request);
     }
 
     @SneakyThrows
@@ -35,7 +32,6 @@ public final class MediaUrlLoader implements ActionHandler {
             url = new URL("content", "info.garnolin.dictionary", -1, mediaKey, handler);
         } catch (Exception e) {
             String message = e.getMessage();
-            ActionType type = ActionType.IMAGE_INTERNAL;
             throw new ActionException(message);
         }
 

@@ -2,7 +2,6 @@ package info.garnolin.lookup.media;
 
 import info.garnolin.dispatch.ActionHandler;
 import info.garnolin.dispatch.url.ActionException;
-import info.garnolin.dispatch.url.ActionType;
 import info.garnolin.dispatch.url.RequestPath;
 import info.garnolin.dictionary.core.formats.api.BaseReader;
 
@@ -13,11 +12,7 @@ public final class SoundUrlLoader implements ActionHandler {
 
     @Override
     public final Object handle(BaseReader reader, RequestPath request) throws ActionException {
-        URL image;
-
-        image = loadSoundUrl(request);
-
-        return image;
+        return loadSoundUrl(request);
     }
 
     /**
@@ -48,7 +43,6 @@ public final class SoundUrlLoader implements ActionHandler {
             // Every failure, including a malformed URL, is rethrown as an ActionException holding
             // only the message.
             String message = e.getMessage();
-            ActionType type = ActionType.IMAGE_EXTERNAL;
             throw new ActionException(message);
         }
 
