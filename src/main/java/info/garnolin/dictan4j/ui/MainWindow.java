@@ -75,7 +75,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * ** Implementation description: ** The main search panel of the program.
+ * The main search panel of the program.
  */
 public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 	static final Logger log = LoggerFactory.getLogger(MainWindow.class);
@@ -117,10 +117,10 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 		try {
 			// Restore the saved bounds of the main window
 			final Configurator configurator = Application.getInstance().getConfigurator();
-			List<Integer> bounds_default = configurator.getList(ConfigKey.WIN_MAIN_BOUNDS);
-			log.debug("Main Window bounds restored: {}", bounds_default);
+			List<String> savedBounds = configurator.getList(ConfigKey.WIN_MAIN_BOUNDS);
+			log.debug("Main Window bounds restored: {}", savedBounds);
 
-			bounds = FontUtils.stringsToRectangle(bounds_default);
+			bounds = FontUtils.stringsToRectangle(savedBounds);
 			log.debug("Main Window rectangle restored: {}", bounds);
 		} catch (Exception ex) {
 			log.error("Error", ex);
@@ -129,10 +129,10 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 		// This is reached when the stored bounds could not be read or converted. The key's default
 		// list is then used, so setBounds always gets a rectangle.
 		if (bounds == null) {
-			List<Integer> bounds_default = ConfigKey.WIN_MAIN_BOUNDS.getList();
-			log.debug("Default Main Window bounds restored: {}", bounds_default);
+			List<String> defaultBounds = ConfigKey.WIN_MAIN_BOUNDS.getList();
+			log.debug("Default Main Window bounds restored: {}", defaultBounds);
 
-			bounds = FontUtils.stringsToRectangle(bounds_default);
+			bounds = FontUtils.stringsToRectangle(defaultBounds);
 			log.debug("Default Main Window rectangle restored: {}", bounds);
 		}
 
@@ -149,18 +149,18 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 		final ConfigKey key = ConfigKey.WIN_MAIN_VISIBLE;
 		// This default is used only when the property has never been saved; like the stored value
 		// it is a number, "0" meaning hidden.
-		boolean isMainWindowVisibleW = Integer.parseInt(key.getValue()) != 0;
+		boolean isMainWindowVisible = Integer.parseInt(key.getValue()) != 0;
 		String val = configurator.getRaw(key.getKey());
 
 		if (val != null) {
 			// The stored value is read as an integer, where "0" means hidden and any other number
 			// means visible. A non-numeric value throws NumberFormatException and aborts the rest
 			// of the window setup.
-			isMainWindowVisibleW = Integer.parseInt(val) != 0;
+			isMainWindowVisible = Integer.parseInt(val) != 0;
 		}
 
-		setVisible(isMainWindowVisibleW);
-		log.debug("Default Main Window visibility is restored: {}", isMainWindowVisibleW);
+		setVisible(isMainWindowVisible);
+		log.debug("Default Main Window visibility is restored: {}", isMainWindowVisible);
 
 		jList_Words.addMouseListener(new WordListMouseListener(this, JTextField_Search));
 		JTextField_Search.addKeyListener(keyHandler);
@@ -371,11 +371,11 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 
 		// The Collection menu stays disabled when no base file in the work directory matches the
 		// format filter.
-		boolean found1 = ListUtils.buildFileMenu(jMenuCollection, new File(directory), filter, recentBaseListener);
+		boolean found = ListUtils.buildFileMenu(jMenuCollection, new File(directory), filter, recentBaseListener);
 
-		jMenuCollection.setEnabled(found1);
+		jMenuCollection.setEnabled(found);
 
-		return found1;
+		return found;
 	}
 
 	/**
@@ -496,26 +496,23 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 	 *            word index in the base words list
 	 */
 	public final void showArticle(final int wordIndex) {
-		final String baseShortName = null;
-
 		// The wait cursor is reset at the end. If an exception escapes before that point, the
 		// cursor stays as a wait cursor.
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
 		// * sets 'new' coordinates for every new window *
 		Rectangle bounds = null;
-		final ConfigKey boundsKey = ConfigKey.WIN_ARTICLE_BOUNDS;
 
 		try {
 			final Configurator configurator = Application.getInstance().getConfigurator();
-			List<Integer> bounds_default = configurator.getList(ConfigKey.WIN_ARTICLE_BOUNDS);
-			bounds = FontUtils.stringsToRectangle(bounds_default);
+			List<String> savedBounds = configurator.getList(ConfigKey.WIN_ARTICLE_BOUNDS);
+			bounds = FontUtils.stringsToRectangle(savedBounds);
 		} catch (Exception ex) {
 			log.error("Error", ex);
 		}
 
 		if (bounds == null) {
-			bounds = FontUtils.stringsToRectangle(boundsKey.getList());
+			bounds = FontUtils.stringsToRectangle(ConfigKey.WIN_ARTICLE_BOUNDS.getList());
 		}
 
 		// Each new article window is shifted 25 pixels right and down from the previous one. With
@@ -553,7 +550,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 							: null;
 
 			log.debug("Viewing article: {}",
-					art.getFullArticle(new FontInfo(), baseShortName, articleStyles));
+					art.getFullArticle(new FontInfo(), null, articleStyles));
 
 			articleWindow.showArticle(reader.getBasePropertiesInfo().getBaseShortName(), art, articleStyles);
 
@@ -726,7 +723,7 @@ public class MainWindow extends JFrame implements VisibilityToggle, WindowHost {
 	 * Stores the current bounds of the main window in the configuration.
 	 */
 	void saveBounds() {
-		List<Integer> bounds = FontUtils.rectangleToStrings(getBounds());
+		List<String> bounds = FontUtils.rectangleToStrings(getBounds());
 		Application.getInstance().getConfigurator().putList(ConfigKey.WIN_MAIN_BOUNDS, bounds);
 		log.debug("Main Window location saved: {}", bounds);
 	}
