@@ -51,13 +51,13 @@ public abstract class Configurator
 	public final List getIndexedList(ConfigKey key)
 	{
 		String keyName = key.getKey();
-		String indexedKeyName = null;
+		String value = null;
 		int index = 0;
 		List values = new ArrayList();
 		// Reads key.0, key.1, and so on, stopping at the first missing index, so a gap hides every
 		// entry after it.
-		while ((indexedKeyName = getRaw(keyName+"."+index))!=null) {
-			values.add(indexedKeyName);
+		while ((value = getRaw(keyName+"."+index))!=null) {
+			values.add(value);
 			index++;
 		}
 		return values;
