@@ -114,7 +114,7 @@ public class SettingsDialog extends JDialog {
         generalPanel.setLayout(new javax.swing.BoxLayout(generalPanel, javax.swing.BoxLayout.PAGE_AXIS));
 
         // The maximum size lets BoxLayout stretch each row to the full width of the tab.
-        basesFolderPanel.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+        basesFolderPanel.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
         basesFolderPanel.setMinimumSize(new java.awt.Dimension(200, 45));
         basesFolderPanel.setPreferredSize(new java.awt.Dimension(400, 45));
         basesFolderPanel.setLayout(new javax.swing.BoxLayout(basesFolderPanel, javax.swing.BoxLayout.LINE_AXIS));
@@ -122,7 +122,7 @@ public class SettingsDialog extends JDialog {
         basesFolderLabel.setText(textResBundle.getString("D4JSettingsWindow.jLabel1.text")); // NOI18N
         basesFolderPanel.add(basesFolderLabel);
 
-        basesFolderField.setMaximumSize(new java.awt.Dimension(2147483647, 30));
+        basesFolderField.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, 30));
         basesFolderField.setMinimumSize(new java.awt.Dimension(100, 30));
         basesFolderField.setPreferredSize(new java.awt.Dimension(100, 30));
         basesFolderPanel.add(basesFolderField);
@@ -151,7 +151,7 @@ public class SettingsDialog extends JDialog {
 
         generalPanel.add(basesFolderPanel);
 
-        recentBasesPanel.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+        recentBasesPanel.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
         recentBasesPanel.setMinimumSize(new java.awt.Dimension(200, 45));
         recentBasesPanel.setPreferredSize(new java.awt.Dimension(400, 45));
         recentBasesPanel.setLayout(new javax.swing.BoxLayout(recentBasesPanel, javax.swing.BoxLayout.LINE_AXIS));
@@ -159,7 +159,7 @@ public class SettingsDialog extends JDialog {
         recentBasesLabel.setText(textResBundle.getString("D4JSettingsWindow.jLabel2.text")); // NOI18N
         recentBasesPanel.add(recentBasesLabel);
 
-        recentBasesSizeField.setMaximumSize(new java.awt.Dimension(2147483647, 30));
+        recentBasesSizeField.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, 30));
         recentBasesSizeField.setMinimumSize(new java.awt.Dimension(30, 30));
         recentBasesSizeField.setPreferredSize(new java.awt.Dimension(30, 30));
         recentBasesPanel.add(recentBasesSizeField);
@@ -177,7 +177,7 @@ public class SettingsDialog extends JDialog {
 
         generalPanel.add(recentBasesPanel);
 
-        recentWordsPanel.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+        recentWordsPanel.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
         recentWordsPanel.setMinimumSize(new java.awt.Dimension(200, 45));
         recentWordsPanel.setPreferredSize(new java.awt.Dimension(400, 45));
         recentWordsPanel.setLayout(new javax.swing.BoxLayout(recentWordsPanel, javax.swing.BoxLayout.LINE_AXIS));
@@ -185,7 +185,7 @@ public class SettingsDialog extends JDialog {
         recentWordsLabel.setText(textResBundle.getString("D4JSettingsWindow.jLabel5.text")); // NOI18N
         recentWordsPanel.add(recentWordsLabel);
 
-        recentWordsSizeField.setMaximumSize(new java.awt.Dimension(2147483647, 30));
+        recentWordsSizeField.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, 30));
         recentWordsSizeField.setMinimumSize(new java.awt.Dimension(30, 30));
         recentWordsSizeField.setPreferredSize(new java.awt.Dimension(30, 30));
         recentWordsPanel.add(recentWordsSizeField);
@@ -208,7 +208,7 @@ public class SettingsDialog extends JDialog {
         fontsPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
         fontsPanel.setLayout(new javax.swing.BoxLayout(fontsPanel, javax.swing.BoxLayout.PAGE_AXIS));
 
-        articleFontPanel.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+        articleFontPanel.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
         articleFontPanel.setMinimumSize(new java.awt.Dimension(200, 45));
         articleFontPanel.setPreferredSize(new java.awt.Dimension(200, 45));
         articleFontPanel.setLayout(new javax.swing.BoxLayout(articleFontPanel, javax.swing.BoxLayout.LINE_AXIS));
@@ -219,7 +219,7 @@ public class SettingsDialog extends JDialog {
         articleFontField.setEditable(false);
         articleFontField.setText(textResBundle.getString("D4JSettingsWindow.jTextFieldArticleFS.text")); // NOI18N
         articleFontField.setFocusable(false);
-        articleFontField.setMaximumSize(new java.awt.Dimension(2147483647, 30));
+        articleFontField.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, 30));
         articleFontField.setMinimumSize(new java.awt.Dimension(30, 30));
         articleFontField.setPreferredSize(new java.awt.Dimension(69, 30));
         articleFontPanel.add(articleFontField);
@@ -258,7 +258,7 @@ public class SettingsDialog extends JDialog {
         wordListFontField.setEditable(false);
         wordListFontField.setText(textResBundle.getString("D4JSettingsWindow.jTextFieldWordListFS.text")); // NOI18N
         wordListFontField.setFocusable(false);
-        wordListFontField.setMaximumSize(new java.awt.Dimension(2147483647, 30));
+        wordListFontField.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, 30));
         wordListFontField.setMinimumSize(new java.awt.Dimension(30, 30));
         wordListFontField.setPreferredSize(new java.awt.Dimension(69, 30));
         wordListFontPanel.add(wordListFontField);
