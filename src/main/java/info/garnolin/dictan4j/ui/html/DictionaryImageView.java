@@ -36,12 +36,12 @@ public class DictionaryImageView extends ImageView
 		final String url = new StringBuilder("content://info.garnolin.dictionary/assets/").append(src).toString();
 		LOG.debug("Image source: {}", url);
 		
-		URL loadImage = null;
+		URL imageUrl = null;
 		try
 		{
 			// The resolved object is cast to URL, so the dispatcher must return a URL for this
 			// scheme.
-			loadImage = (URL) (Application.getInstance().getDispatcher().dispatch(url));
+			imageUrl = (URL) Application.getInstance().getDispatcher().dispatch(url);
 		}
 		catch (ActionException e)
 		{
@@ -51,13 +51,13 @@ public class DictionaryImageView extends ImageView
 		
 		String urlString = null;
 		String className = null;
-		if(loadImage != null)
+		if(imageUrl != null)
 		{
-			 urlString = loadImage.toString();
-			 className = loadImage.getClass().getName();
+			 urlString = imageUrl.toString();
+			 className = imageUrl.getClass().getName();
 		}
 		LOG.debug("Url: {}, Class: {}", urlString, className);
-		return loadImage;
+		return imageUrl;
 	}
 
 	@Override
@@ -100,7 +100,6 @@ public class DictionaryImageView extends ImageView
 	@Override
 	public Image getImage()
 	{
-		final Image image = super.getImage();
-		return image;
+		return super.getImage();
 	}
 }
