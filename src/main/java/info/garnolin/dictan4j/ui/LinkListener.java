@@ -41,7 +41,7 @@ final class LinkListener implements HyperlinkListener {
 				+ "?chop=" + Application.getInstance().getConfigurator().getString(ConfigKey.SEARCH_CHOP_ENDINGS_NUMBER);
 		HyperlinkEvent.EventType evtType = evt.getEventType();
 		ArticleWindow.LOG.debug("URL: {}, TYPE: {}, EVT: {}", url, evtType, evt);
-        Object _inf = null;
+        Object result = null;
         try {
 			if (evtType.equals(HyperlinkEvent.EventType.ENTERED) || evtType.equals(HyperlinkEvent.EventType.ACTIVATED)) {
 				// Audio links are resolved only on click, so merely hovering over one does not
@@ -52,9 +52,9 @@ final class LinkListener implements HyperlinkListener {
 					return;
 				}
 				// A click is dispatched once here; the article below uses the same result.
-				_inf = Application.getInstance().getDispatcher().dispatch(url);
-				if (_inf instanceof AbbreviationInfo) {
-					AbbreviationInfo abbrInf = (AbbreviationInfo) _inf;
+				result = Application.getInstance().getDispatcher().dispatch(url);
+				if (result instanceof AbbreviationInfo) {
+					AbbreviationInfo abbrInf = (AbbreviationInfo) result;
 					String definition = "";
 					// Splits the definition into chunks of 50 characters (\G anchors each match at
 					// the end of the previous one), so a 120-character definition becomes lines of
@@ -74,11 +74,11 @@ final class LinkListener implements HyperlinkListener {
 			// The url always begins with the content prefix, so in practice this branch depends
 			// only on the event type.
 			if ((evtType.equals(HyperlinkEvent.EventType.ACTIVATED)) && (!url.startsWith("?"))) {
-System.out.println("ART :"+_inf);
-				if (_inf instanceof ArticleInfo == false) {
+System.out.println("ART :"+result);
+				if (result instanceof ArticleInfo == false) {
 					return;
 				}
-				ArticleInfo inf = (ArticleInfo) _inf;
+				ArticleInfo inf = (ArticleInfo) result;
 				ArticleWindow articleWindow = new ArticleWindow(window.windowHost);
 				// Cascade effect
 				Rectangle bnd = window.getBounds();
