@@ -105,7 +105,7 @@ public class FontUtils extends Configurator {
         Rectangle bounds = null;
 
         try {
-            int x = Integer.parseInt(((String) parameters.get(0)));
+            int x = Integer.parseInt((String) parameters.get(0));
             int y = Integer.parseInt((String) parameters.get(1));
             int w = Integer.parseInt((String) parameters.get(2));
             int h = Integer.parseInt((String) parameters.get(3));
@@ -126,10 +126,10 @@ public class FontUtils extends Configurator {
         Font font = null;
 
         try {
-            String name = ((String) parameters.get(0));
+            String name = (String) parameters.get(0);
             String style = (String) parameters.get(1);
-            String sizei = ((String) parameters.get(2));
-            int size = sizei.isEmpty() ? -1 : Integer.parseInt((String) parameters.get(2));
+            String sizeText = (String) parameters.get(2);
+            int size = sizeText.isEmpty() ? -1 : Integer.parseInt(sizeText);
             // The 12 only completes the decode string; just the style is kept, e.g.
             // "serif-bold-12" yields Font.BOLD.
             Font baseFont = Font.decode("serif-" + style + "-" + 12);
