@@ -38,10 +38,10 @@ public class D4J {
         Locale.setDefault(Locale.US);
 
         // Application context
-        Map<ContextKey, String> args2 = new HashMap<>();
+        Map<ContextKey, String> settings = new HashMap<>();
         String confPath = getConfPath(args);
-        args2.put(ContextKey.CONF_PATH, confPath);
-        Application.getInstance().configure(args2);
+        settings.put(ContextKey.CONF_PATH, confPath);
+        Application.getInstance().configure(settings);
 
         // Configuration
         ConfigKey.FS_DIR_WORK.setValue("./bases");

@@ -113,7 +113,6 @@ public class DefaultFormatHandler implements FormatHandler
     @Override
     public final FileFilter getFileFilter()
     {
-        ExtensionFileFilter extensionFilter = new ExtensionFileFilter(extensions);
-        return extensionFilter;
+        return new ExtensionFileFilter(extensions);
     }
 }

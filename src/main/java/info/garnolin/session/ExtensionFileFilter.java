@@ -33,7 +33,6 @@ public final class ExtensionFileFilter implements FileFilter
             }
         }
         String fileName = file.getName();
-        String extension = null;
         for (String ext : (Set<String>) extensions) {
             // Plain suffix match: an extension stored without a dot also matches names merely
             // ending in those letters.

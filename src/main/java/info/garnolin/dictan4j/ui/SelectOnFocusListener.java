@@ -20,6 +20,6 @@ final class SelectOnFocusListener implements FocusListener
 
 	public final void focusGained(FocusEvent e)
 	{
-		((JTextField) (e.getComponent())).selectAll();
+		((JTextField) e.getComponent()).selectAll();
 	}
 }
