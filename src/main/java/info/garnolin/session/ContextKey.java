@@ -7,8 +7,4 @@ public enum ContextKey
      * Keys for the map passed to ServiceContext.configure.
      */
     CONTEXT, CONF_PATH;
-
-    private ContextKey()
-    {
-    }
 }

@@ -14,8 +14,4 @@ public enum ServiceKey
     EXCEPTION_HANDLER,
     REGIONAL_RESOLVER;
 
-    private ServiceKey()
-    {
-    }
-
 }

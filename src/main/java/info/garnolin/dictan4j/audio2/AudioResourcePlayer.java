@@ -20,11 +20,7 @@ import org.slf4j.LoggerFactory;
 public class AudioResourcePlayer implements ActionHandler {
 
     // Instance Members
-    private final Logger log;
-
-    {
-        log = LoggerFactory.getLogger(AudioResourcePlayer.class.getSimpleName());
-    }
+    private final Logger log = LoggerFactory.getLogger(AudioResourcePlayer.class.getSimpleName());
 
     /**
      * Handles resource player action.

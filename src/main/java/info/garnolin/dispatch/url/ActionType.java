@@ -13,8 +13,4 @@ public enum ActionType
     ABBREVIATION_EXTERNAL,
     IMAGE_INTERNAL, IMAGE_EXTERNAL,
     MEDIA_INTERNAL, MEDIA_EXTERNAL;
-
-    private ActionType()
-    {
-    }
 }
