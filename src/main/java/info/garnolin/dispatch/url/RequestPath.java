@@ -34,8 +34,8 @@ public final class RequestPath
         String decodedResult = "";
         String encodedPath = url.getPath();
 
-        // The leading slash is stripped so the first segment is not empty, e.g. "/img/a.png" gives
-        // ["img", "a.png"].
+        // The leading slash is stripped, e.g. "/img/a.png" gives "img/a.png"; the segments are split
+        // from the path before decoding, in the constructor.
         if (encodedPath.startsWith("/")) {
             encodedPath = encodedPath.substring(1);
         }
